@@ -1,0 +1,157 @@
+/*
+ * Android service that owns the task-killer state and hands a DataServiceBinder to any client that
+ * binds. onCreate must run first: it records the application context, seeds ContextHolder, fetches
+ * the MemoryManager and RecentTaskManager singletons and creates the DbAdapter that stores the
+ * white list. The binder reads and writes this service's package-name lists, managers and
+ * uiListener directly through its back-reference. The first-run flag lives in shared preferences.
+ * The white list is read from the database and pruned of packages that AppUtils reports as not
+ * installed.
+ */
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a.DataServiceStub;
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.IDataServiceCallback;
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.b.DbAdapter;
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.model.MemoryManager;
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.model.RecentTaskManager;
+
+import java.util.ArrayList;
+
+public class DataService extends Service {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		appContext = getApplicationContext();
+		// ContextHolder keeps only the first context it receives, so later creations of the
+		// service do not replace it.
+		ContextHolder.init(getApplicationContext());
+
+		processManager = MemoryManager.getInstance();
+		processMonitor = RecentTaskManager.getInstance();
+		whiteListStore = new DbAdapter(this);
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return binder;
+	}
+
+	// Entries of g2 come first, followed by the entries of g1 that are not in g2.
+	private ArrayList mergeLists(ArrayList g1, ArrayList g2) {
+		ArrayList newList = new ArrayList();
+		if (g2 == null || g2.isEmpty()) {
+			if (g1 != null && !g1.isEmpty()) {
+				for (Object object : g1) {
+					newList.add(object);
+				}
+			}
+			
+		} else {
+			// Example: g1 [a, b] and g2 [b, c] give [b, c, a]; duplicates inside g2 are kept, and
+			// each g1 entry is cast to String for the lookup.
+			for (int i = 0; i < g2.size(); i++) {
+				newList.add(g2.get(i));
+			}
+			if (g1 != null && !g1.isEmpty()) {
+				for (Object object : g1) {
+					if (isInList((String) object, g2) == false) {
+						newList.add(object);
+					}
+				}
+			}
+		}
+
+		return newList;
+	}
+
+	final void saveFirstRun(boolean isFirst) {
+		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", Context.MODE_WORLD_READABLE);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean("key_first", isFirst);
+		editor.commit();
+	}
+	
+	final boolean isFirstRun() {
+		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", MODE_WORLD_READABLE);
+		// Defaults to true, so the flag reads as a first run until saveFirstRun has stored a
+		// value.
+		return settings.getBoolean("key_first", true);
+	}
+
+	private boolean isInList(String process, ArrayList list) {
+		if (list == null || list.isEmpty()) {
+			return false;
+		} else {
+			for (Object o : list) {
+				if (((String) o).equals(process)) {
+					return true;
+				}
+			}
+		}
+
+		return false;
+	}
+
+	// Returns the stored white list without the apps that are no longer installed.
+	final ArrayList getFilteredList() {
+		ArrayList myWhiteList = null;
+
+		whiteListStore.open();
+		myWhiteList = whiteListStore.queryAppNames();
+
+		// iterate over a copy, entries are removed from the list itself
+		for (Object object : new ArrayList(myWhiteList)) {
+			boolean installed = AppUtils.isInstalled(appContext, (String)object);
+			if (installed == false) {
+				// Only the first equal entry is removed per pass; a name stored twice appears
+				// twice in the copy, so both are removed over the whole loop.
+				for (Object object2 : myWhiteList) {
+					if (object2 != null) {
+						if (((String)object2).equals((String)object)) {
+							myWhiteList.remove(object2);
+							break;
+						}
+					}
+				}
+			} else {
+				continue;
+			}
+		}
+
+		whiteListStore.close();
+
+		return myWhiteList;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	DbAdapter whiteListStore = null;
+
+	ArrayList selectedPackages = new ArrayList();
+	ArrayList lockedPackages = new ArrayList();
+	ArrayList runningPackages = new ArrayList();
+	Context appContext;
+
+	MemoryManager processManager;
+	RecentTaskManager processMonitor;
+
+	IDataServiceCallback uiListener;
+
+	private final DataServiceStub binder = new DataServiceBinder(this);
+}

@@ -1,0 +1,32 @@
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
+
+import android.view.View;
+
+/**
+ * Hides the guide and turns off auto refresh; the guide is hidden even without a connected
+ * service.
+ */
+class HideViewClickListener implements android.view.View.OnClickListener
+{
+	final MainView owner;
+
+	HideViewClickListener(MainView mainview)
+	{
+		super();
+		owner = mainview;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		owner.killBarGuide.setVisibility(8);
+		try
+		{
+			if (owner.cleanManager != null)
+				owner.cleanManager.setAutoRefresh(false);
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
+
+import android.os.Message;
+import android.os.RemoteException;
+import android.widget.Toast;
+
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a.MainViewStub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives service events; list updates are handed to the view's handler instead of touching views
+ * directly.
+ */
+class ServiceCallback extends MainViewStub
+{
+	final MainView owner;
+
+	ServiceCallback(MainView mainview)
+	{
+		super();
+		owner = mainview;
+	}
+
+	@Override
+	public void onAppKilled(String packageName) throws RemoteException
+	{
+		Toast.makeText(
+		owner.context, "this toast is called from service", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void updateMemoryInfo(int memoryPercent, long unusedMemory, long totalMemory, long usedMemory)
+			throws RemoteException
+	{
+		owner.memoryPercent = memoryPercent;
+		owner.usedMemoryUnused = unusedMemory;
+		owner.totalMemory = totalMemory;
+		owner.usedMemory = usedMemory;
+		// A used-memory or percent value of zero or less triggers another refresh.
+		if (owner.usedMemory <= 0L || owner.memoryPercent <= 0)
+			owner.refreshRunningApps();
+		owner.handler.sendEmptyMessage(1);
+		if (owner.killRequested)
+		{
+			// Despite its name, lastRefreshTime holds the unused memory recorded in
+			// onServiceStarted, so this is the change in unused memory since the prune.
+			long freedMemory = owner.usedMemoryUnused - owner.lastRefreshTime;
+			AppUtils.sendPromptBroadcast(
+					owner.context,
+					"com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT",
+					(new StringBuilder())
+							.append(MemoryFormatter.formatMemory(Math.abs(freedMemory)))
+							.append(owner.context.getResources().getString(
+									R.string.killed_prompt_content)).toString());
+			// Cleared so the freed-memory prompt appears once per kill request.
+			owner.killRequested = false;
+		}
+	}
+
+	@Override
+	public void updateAppList(List appList, List lockedList) throws RemoteException
+	{
+		// The locked list is stored before the handler message, so message 0 renders with the new
+		// lock marks.
+		owner.whiteList = (ArrayList<String>) lockedList;
+		ArrayList<String> arraylist = (ArrayList<String>) appList;
+		Message message = new Message();
+		message.obj = arraylist;
+		message.what = 0;
+		owner.handler.sendMessage(message);
+	}
+
+	@Override
+	public void showResult(List lockedList, int action, String packageName) throws RemoteException
+	{
+		owner.whiteList = (ArrayList<String>) lockedList;
+		Message message = new Message();
+		message.arg1 = action;
+		message.obj = packageName;
+		message.what = 3;
+		owner.handler.sendMessage(message);
+	}
+
+	@Override
+	public void onServiceStarted() throws RemoteException
+	{
+		owner.hasLoaded = true;
+		// Records unused memory as the baseline for the freed-memory prompt in updateMemoryInfo.
+		owner.lastRefreshTime = owner.usedMemoryUnused;
+		owner.handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	public void onAppRemoved(String packageName) throws RemoteException
+	{
+		Message message = new Message();
+		message.what = 4;
+		message.obj = packageName;
+		owner.handler.sendMessage(message);
+	}
+
+	@Override
+	public void setLoading(boolean flag) throws RemoteException
+	{
+		if (flag)
+		{
+			owner.killBarGuide.setVisibility(0);
+			owner.showSlideDownHint();
+		} else
+		{
+			owner.killBarGuide.setVisibility(8);
+		}
+	}
+}

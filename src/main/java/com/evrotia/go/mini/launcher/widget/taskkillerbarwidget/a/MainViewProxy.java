@@ -1,0 +1,190 @@
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Client-side proxy that turns each MainView call into a synchronous transaction on the remote
+ * binder.
+ */
+class MainViewProxy
+  implements MainView
+{
+  private IBinder remote;
+  
+  /**
+   * The binder is kept as given; every call goes through it, so a dead binder makes calls throw.
+   */
+  MainViewProxy(IBinder remote)
+  {
+    this.remote = remote;
+  }
+  
+  public IBinder asBinder()
+  {
+    return this.remote;
+  }
+  
+  public void onAppKilled(String packageName)
+    throws RemoteException
+  {
+    // Parcels come from a pool and go back in the finally block, on success or on failure.
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      // The token must come first; the stub's enforceInterface rejects the call without it.
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      data.writeString(packageName);
+      // Flags 0 make this a blocking call that waits for the reply, so the callee's exception can
+      // be rethrown.
+      this.remote.transact(1, data, reply, 0);
+      // Rethrows an exception written by the remote side; on success it reads the no-exception
+      // marker.
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void onAppRemoved(String packageName)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      data.writeString(packageName);
+      this.remote.transact(6, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void onServiceStarted()
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      this.remote.transact(5, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void setLoading(boolean loading)
+    throws RemoteException
+  {
+    // Encoded as 1 for true, 0 for false, matching the stub's nonzero test.
+    int value = 0;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      if (loading) {
+        value = 1;
+      }
+      data.writeInt(value);
+      this.remote.transact(7, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void showResult(List packages, int count, String message)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      // Order list, int, string must match the read order in MainViewStub case 4.
+      data.writeStringList(packages);
+      data.writeInt(count);
+      data.writeString(message);
+      this.remote.transact(4, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void updateAppList(List firstList, List secondList)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      // Two lists in sequence; swapping them on either side would swap their meaning without
+      // error.
+      data.writeStringList(firstList);
+      data.writeStringList(secondList);
+      this.remote.transact(3, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+  
+  public void updateMemoryInfo(int percent, long first, long second, long third)
+    throws RemoteException
+  {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    try
+    {
+      data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
+      // One int followed by three longs; changing any type breaks the reader's alignment.
+      data.writeInt(percent);
+      data.writeLong(first);
+      data.writeLong(second);
+      data.writeLong(third);
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
+      return;
+    }
+    finally
+    {
+      reply.recycle();
+      data.recycle();
+    }
+  }
+}
