@@ -3,7 +3,7 @@
  * binds. onCreate must run first: it records the application context, seeds ContextHolder, fetches
  * the MemoryManager and RecentTaskManager singletons and creates the DbAdapter that stores the
  * white list. The binder reads and writes this service's package-name lists, managers and
- * uiListener directly through its back-reference. The first-run flag lives in shared preferences.
+ * callback directly through its back-reference. The first-run flag lives in shared preferences.
  * The white list is read from the database and pruned of packages that AppUtils reports as not
  * installed.
  */
@@ -34,8 +34,8 @@ public class DataService extends Service {
 		// service do not replace it.
 		ContextHolder.init(getApplicationContext());
 
-		processManager = MemoryManager.getInstance();
-		processMonitor = RecentTaskManager.getInstance();
+		memoryManager = MemoryManager.getInstance();
+		packageProvider = RecentTaskManager.getInstance();
 		whiteListStore = new DbAdapter(this);
 	}
 
@@ -50,7 +50,7 @@ public class DataService extends Service {
 	}
 
 	// Entries of g2 come first, followed by the entries of g1 that are not in g2.
-	private ArrayList mergeLists(ArrayList g1, ArrayList g2) {
+	ArrayList mergeLists(ArrayList g1, ArrayList g2) {
 		ArrayList newList = new ArrayList();
 		if (g2 == null || g2.isEmpty()) {
 			if (g1 != null && !g1.isEmpty()) {
@@ -91,7 +91,7 @@ public class DataService extends Service {
 		return settings.getBoolean("key_first", true);
 	}
 
-	private boolean isInList(String process, ArrayList list) {
+	boolean isInList(String process, ArrayList list) {
 		if (list == null || list.isEmpty()) {
 			return false;
 		} else {
@@ -148,10 +148,10 @@ public class DataService extends Service {
 	ArrayList runningPackages = new ArrayList();
 	Context appContext;
 
-	MemoryManager processManager;
-	RecentTaskManager processMonitor;
+	MemoryManager memoryManager;
+	RecentTaskManager packageProvider;
 
-	IDataServiceCallback uiListener;
+	IDataServiceCallback callback;
 
 	private final DataServiceStub binder = new DataServiceBinder(this);
 }

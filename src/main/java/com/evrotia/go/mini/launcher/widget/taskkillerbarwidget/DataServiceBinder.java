@@ -1,9 +1,9 @@
 /*
  * Implements the service's remote interface on behalf of one DataService instance. Long-running
- * requests each start a fresh worker thread that receives this binder, while removeApp, the
+ * requests each start a fresh worker thread that receives this binder, while killApp, the
  * first-run calls and setCallback act directly on the service's fields. Results reach the client
- * through service.uiListener. setCallback stores that listener, and it must be set before
- * notifyComing, removeApp or notifyFirstRun is called.
+ * through service.callback. setCallback stores that listener, and it must be set before
+ * notifyComing, killApp or notifyFirstRun is called.
  */
 package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 
@@ -21,60 +21,60 @@ class DataServiceBinder extends DataServiceStub {
 
 	@Override
 	public void notifyComing() throws RemoteException {
-		this.service.uiListener.onAppKilled("coming");
+		this.service.callback.onAppKilled("coming");
 	}
 
 	@Override
 	public void setCallback(IDataServiceCallback cb) throws RemoteException {
-		this.service.uiListener = cb;
+		this.service.callback = cb;
 	}
 
 	@Override
 	public void loadRunningApps() throws RemoteException {
 		// Each call creates a new thread, so repeated calls can run at the same time.
-		RefreshRunningThread refreshThread = new RefreshRunningThread(this);
+		StatusPushThread refreshThread = new StatusPushThread(this);
 		refreshThread.start();
 	}
 
 	@Override
 	public void killProcess(int killType, String killName) throws RemoteException {
-		LoadAppsThread showMessageThread = new LoadAppsThread(this,
+		RunningListRefreshThread showMessageThread = new RunningListRefreshThread(this,
 				killType, killName);
 		showMessageThread.start();
 	}
 
 	@Override
-	public void killApp(String pkgName) throws RemoteException {
-		KillAppThread killAppThread = new KillAppThread(this, pkgName);
-		killAppThread.start();
+	public void addLockedApp(String pkgName) throws RemoteException {
+		LockAppThread lockAppThread = new LockAppThread(this, pkgName);
+		lockAppThread.start();
 	}
 
 	@Override
-	public void protectApp(String pkgName) throws RemoteException {
-		ForceStopThread forceStopThread = new ForceStopThread(this, pkgName);
-		forceStopThread.start();
+	public void removeLockedApp(String pkgName) throws RemoteException {
+		UnlockAppThread unlockAppThread = new UnlockAppThread(this, pkgName);
+		unlockAppThread.start();
 	}
 
 	@Override
-	public void removeApp(String app) throws RemoteException {
-		this.service.processManager.killProcess(app);
+	public void killApp(String app) throws RemoteException {
+		this.service.memoryManager.killProcess(app);
 		// ArrayList.remove(Object) drops only the first matching entry from each list; the
 		// listener is told after both lists have been updated.
 		this.service.selectedPackages.remove(app);
 		this.service.runningPackages.remove(app);
-		this.service.uiListener.onAppRemoved(app);
+		this.service.callback.onAppRemoved(app);
 	}
 
 	@Override
 	public void refreshApps() throws RemoteException {
-		KillSelectedThread killSelectedThread = new KillSelectedThread(this);
-		killSelectedThread.start();
+		PruneListThread pruneListThread = new PruneListThread(this);
+		pruneListThread.start();
 	}
 	
 	@Override
 	public void notifyFirstRun() throws RemoteException {
 		boolean isFirstRun = this.service.isFirstRun(); 
-		this.service.uiListener.setLoading(isFirstRun);
+		this.service.callback.setLoading(isFirstRun);
 	}
 	
 	@Override

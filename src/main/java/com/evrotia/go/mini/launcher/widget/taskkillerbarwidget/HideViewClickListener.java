@@ -3,7 +3,7 @@ package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 import android.view.View;
 
 /**
- * Hides the guide and turns off auto refresh; the guide is hidden even without a connected
+ * Hides the guide and saves that the first run is over; the guide is hidden even without a connected
  * service.
  */
 class HideViewClickListener implements android.view.View.OnClickListener
@@ -23,7 +23,7 @@ class HideViewClickListener implements android.view.View.OnClickListener
 		try
 		{
 			if (owner.cleanManager != null)
-				owner.cleanManager.setAutoRefresh(false);
+				owner.cleanManager.setFirstRun(false);
 		} catch (Exception exception)
 		{
 			exception.printStackTrace();

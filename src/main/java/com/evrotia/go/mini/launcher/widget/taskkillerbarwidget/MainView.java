@@ -181,9 +181,10 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 	private void bindDataService() {
 		Bundle bundle = new Bundle();
 		Intent intent = new Intent();
-		// The service is addressed by action string only; starting it as well as binding keeps it
-		// running after this view unbinds, until it is stopped.
+		// The service is addressed by its action within this app's package; starting it as well as
+		// binding keeps it running after this view unbinds, until it is stopped.
 		intent.setAction("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.DataService");
+		intent.setPackage("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget");
 		intent.putExtras(bundle);
 		context.bindService(intent, serviceConnection,Context.BIND_AUTO_CREATE);
 		context.startService(intent);	
@@ -350,7 +351,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		}
 	}
 
-	private void loadAppList(int type, String msg) {
+	void loadAppList(int type, String msg) {
 		try {
 			if (cleanManager != null) {
 				// The progress bar is made visible before the request goes out, and only when
@@ -368,18 +369,18 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 	}
 
 	@Override
-	public void onScrollGroupOpened(WeatherDetailScrollGroup scrollGroup,
+	public void onScrollStart(WeatherDetailScrollGroup scrollGroup,
 			int whichScroller) {
 		recentAppList.setInterceptDisabled(true);
 	}
 
 	@Override
-	public void onScrollGroupClosed(WeatherDetailScrollGroup scrollGroup,
+	public void onScrollEnd(WeatherDetailScrollGroup scrollGroup,
 			int whichScroller) {
 	}
 
 	@Override
-	public void onScrollGroupMoved(WeatherDetailScrollGroup scrollGroup,
+	public void onScrolling(WeatherDetailScrollGroup scrollGroup,
 			int whichScroller) {
 	}
 

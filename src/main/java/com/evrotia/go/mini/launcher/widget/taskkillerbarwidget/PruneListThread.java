@@ -31,7 +31,7 @@ class PruneListThread extends Thread
             String selected = (String)iterator.next();
             if (!binder.service.isInList(selected, binder.service.lockedPackages))
             {
-                binder.service.memoryManager.killApp(selected);
+                binder.service.memoryManager.killProcess(selected);
                 removedList.add(selected);
             }
         }

@@ -31,8 +31,8 @@ class RunningListRefreshThread extends Thread
         // lists already held by the service.
         if (action == 0)
         {
-            binder.service.selectedPackages = binder.service.packageProvider.getSelectedPackages();
-            binder.service.runningPackages = binder.service.packageProvider.getRunningPackages();
+            binder.service.selectedPackages = binder.service.packageProvider.getRecentPackages();
+            binder.service.runningPackages = binder.service.packageProvider.getProcessList();
         }
         ArrayList appList = new ArrayList();
         // Keeps the order of the running list, adding only entries that also appear among the

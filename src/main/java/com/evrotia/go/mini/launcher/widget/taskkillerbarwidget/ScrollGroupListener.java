@@ -20,7 +20,7 @@ class ScrollGroupListener implements OnGroupChangeListener
 	public void onScrollStart(WeatherDetailScrollGroup weatherdetailscrollgroup, int i)
 	{
 		// Marks the outer list as having a child scrolling until the swipe ends.
-		adapter.owner.recentAppList.setChildScrolling(true);
+		adapter.owner.recentAppList.setInterceptDisabled(true);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class ScrollGroupListener implements OnGroupChangeListener
 					try
 					{
 						if (adapter.owner.cleanManager != null)
-							adapter.owner.cleanManager.addLockedApp(packageName);
+							adapter.owner.cleanManager.removeLockedApp(packageName);
 						weatherdetailscrollgroup.snapToScreen(0);
 					} catch (Exception exception1)
 					{
@@ -63,14 +63,14 @@ class ScrollGroupListener implements OnGroupChangeListener
 				try
 				{
 					if (adapter.owner.cleanManager != null)
-						adapter.owner.cleanManager.removeLockedApp(packageName);
+						adapter.owner.cleanManager.addLockedApp(packageName);
 					weatherdetailscrollgroup.snapToScreen(1);
 				} catch (Exception exception2)
 				{
 					exception2.printStackTrace();
 				}
 			// Only cleared when the position is still valid.
-			adapter.owner.recentAppList.setChildScrolling(false);
+			adapter.owner.recentAppList.setInterceptDisabled(false);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class StatusPushThread extends Thread
     public void run()
     {
         int memoryPercent = binder.service.memoryManager.getMemoryPercent();
-        long unusedMemory = binder.service.memoryManager.getUnusedMemory();
+        long unusedMemory = binder.service.memoryManager.getAvailableMemory();
         long totalMemory = binder.service.memoryManager.getTotalMemory();
         long usedMemory = binder.service.memoryManager.getUsedMemory();
         try

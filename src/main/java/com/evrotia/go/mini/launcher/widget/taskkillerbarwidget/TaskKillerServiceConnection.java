@@ -7,8 +7,8 @@ import android.os.IBinder;
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a.DataServiceStub;
 
 /**
- * On connect, registers the view callback, then stops, reloads and releases the service, in that
- * order.
+ * On connect, registers the view callback, then notifies the service, reloads the list and asks
+ * for the first-run flag, in that order.
  */
 class TaskKillerServiceConnection implements ServiceConnection
 {
@@ -30,10 +30,10 @@ class TaskKillerServiceConnection implements ServiceConnection
 		{
 			if (owner.cleanManager != null)
 			{
-				owner.cleanManager.registerMainView(owner.processCallback);
-				owner.cleanManager.stop();
+				owner.cleanManager.setCallback(owner.processCallback);
+				owner.cleanManager.notifyComing();
 				owner.loadAppList(0, null);
-				owner.cleanManager.release();
+				owner.cleanManager.notifyFirstRun();
 			}
 		} catch (Exception exception)
 		{

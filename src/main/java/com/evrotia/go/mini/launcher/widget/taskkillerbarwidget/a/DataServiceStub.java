@@ -6,9 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.IDataService;
+
 public abstract class DataServiceStub
   extends Binder
-  implements DataService
+  implements IDataService
 {
   public DataServiceStub()
   {
@@ -21,16 +23,16 @@ public abstract class DataServiceStub
    * Returns null for a null binder, the local object when it lives in this process, otherwise a
    * proxy that marshals calls.
    */
-  public static DataService asInterface(IBinder binder)
+  public static IDataService asInterface(IBinder binder)
   {
     if (binder == null) {
       return null;
     }
     IInterface localInterface = binder.queryLocalInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
     // The instanceof check guards against a local object attached under this descriptor that does
-    // not implement DataService.
-    if ((localInterface != null) && ((localInterface instanceof DataService))) {
-      return (DataService)localInterface;
+    // not implement IDataService.
+    if ((localInterface != null) && ((localInterface instanceof IDataService))) {
+      return (IDataService)localInterface;
     }
     return new DataServiceProxy(binder);
   }
@@ -60,23 +62,23 @@ public abstract class DataServiceStub
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       // Argument reads must follow the writer's order exactly; reading a different type shifts
       // every later value.
-      registerMainView(MainViewStub.asInterface(data.readStrongBinder()));
+      setCallback(MainViewStub.asInterface(data.readStrongBinder()));
       // Writing no exception tells the caller's readException that the call succeeded.
       reply.writeNoException();
       return true;
     case 2: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      start2();
+      refreshApps();
       reply.writeNoException();
       return true;
     case 3: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      stop();
+      notifyComing();
       reply.writeNoException();
       return true;
     case 4: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      showMessage(data.readInt(), data.readString());
+      killProcess(data.readInt(), data.readString());
       reply.writeNoException();
       return true;
     case 5: 
@@ -96,18 +98,18 @@ public abstract class DataServiceStub
       return true;
     case 8: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      refreshData();
+      loadRunningApps();
       reply.writeNoException();
       return true;
     case 9: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      release();
+      notifyFirstRun();
       reply.writeNoException();
       return true;
     case 10: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       // Booleans travel as ints; any nonzero value means true.
-      setAutoRefresh(data.readInt() != 0);
+      setFirstRun(data.readInt() != 0);
       reply.writeNoException();
       return true;
     }

@@ -4,14 +4,16 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.IDataServiceCallback;
+
 import java.util.List;
 
 /**
- * Client-side proxy that turns each MainView call into a synchronous transaction on the remote
+ * Client-side proxy that turns each IDataServiceCallback call into a synchronous transaction on the remote
  * binder.
  */
 class MainViewProxy
-  implements MainView
+  implements IDataServiceCallback
 {
   private IBinder remote;
   

@@ -6,9 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.IDataServiceCallback;
+
 public abstract class MainViewStub
   extends Binder
-  implements MainView
+  implements IDataServiceCallback
 {
   /**
    * Attaching the descriptor lets same-process callers skip marshalling.
@@ -22,14 +24,14 @@ public abstract class MainViewStub
    * Same lookup as DataServiceStub.asInterface: null for null, local object if present, proxy
    * otherwise.
    */
-  public static MainView asInterface(IBinder binder)
+  public static IDataServiceCallback asInterface(IBinder binder)
   {
     if (binder == null) {
       return null;
     }
     IInterface localInterface = binder.queryLocalInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
-    if ((localInterface != null) && ((localInterface instanceof MainView))) {
-      return (MainView)localInterface;
+    if ((localInterface != null) && ((localInterface instanceof IDataServiceCallback))) {
+      return (IDataServiceCallback)localInterface;
     }
     return new MainViewProxy(binder);
   }

@@ -13,7 +13,7 @@ public class MemoryManager extends ContextHolder {
         killer = MemoryMonitor.getInstance(appContext.getApplicationContext());
     }
 
-    public int getProcessCount() {
+    public int getMemoryPercent() {
         // Refreshes the monitor first, so the value returned is the current used percentage.
         killer.refresh();
         int burden = killer.getUsedPercent();

@@ -1,4 +1,4 @@
-package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a;
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl;
 
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -9,7 +9,7 @@ import java.util.List;
  * Callback interface the service uses to push state back to the UI; codes 1 to 7 are fixed by
  * MainViewStub.
  */
-public abstract interface MainView
+public abstract interface IDataServiceCallback
   extends IInterface
 {
   public abstract void onAppKilled(String packageName)

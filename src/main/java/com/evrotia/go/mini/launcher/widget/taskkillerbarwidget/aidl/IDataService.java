@@ -1,4 +1,4 @@
-package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a;
+package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl;
 
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder interface whose transaction codes 1 to 10 are fixed by DataServiceStub; both sides must
  * agree on code and argument order.
  */
-public abstract interface DataService
+public abstract interface IDataService
   extends IInterface
 {
   public abstract void addLockedApp(String packageName)
@@ -16,31 +16,31 @@ public abstract interface DataService
   public abstract void killApp(String packageName)
     throws RemoteException;
   
-  public abstract void refreshData()
+  public abstract void loadRunningApps()
     throws RemoteException;
   
   /**
    * Arrives as a raw binder and is wrapped by MainViewStub.asInterface, so a null binder yields a
    * null view.
    */
-  public abstract void registerMainView(MainView mainView)
+  public abstract void setCallback(IDataServiceCallback callback)
     throws RemoteException;
   
-  public abstract void release()
+  public abstract void notifyFirstRun()
     throws RemoteException;
   
   public abstract void removeLockedApp(String packageName)
     throws RemoteException;
   
-  public abstract void setAutoRefresh(boolean enabled)
+  public abstract void setFirstRun(boolean isFirst)
     throws RemoteException;
   
-  public abstract void showMessage(int type, String message)
+  public abstract void killProcess(int type, String packageName)
     throws RemoteException;
   
-  public abstract void start2()
+  public abstract void refreshApps()
     throws RemoteException;
   
-  public abstract void stop()
+  public abstract void notifyComing()
     throws RemoteException;
 }
