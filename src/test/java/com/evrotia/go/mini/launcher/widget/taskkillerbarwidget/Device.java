@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.model.MemoryManager;
@@ -132,12 +133,16 @@ public final class Device {
 		return openPanel(binder -> binder);
 	}
 
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	/** The rows the panel shows, each as its label, marked when its lock mark shows. */
 	public static List<String> rows(MainView panel) {
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < panel.recentAppList.getChildCount(); i++) {
 			View row = panel.recentAppList.getChildAt(i);
-			String label = ((TextView) row.findViewById(R.id.recent_app_name)).getText().toString();
+			String label = text(row, R.id.recent_app_name);
 			rows.add(row.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE ? label + " (locked)" : label);
 		}
 		return rows;
@@ -162,8 +167,9 @@ public final class Device {
 
 	/** A finger that pulls the panel's ring down by the given share of the drawer's travel. */
 	static void pullRing(MainView panel, float share) {
-		View handle = ((android.view.ViewGroup) panel.findViewById(R.id.ring_drawer)).getChildAt(0);
-		View content = ((android.view.ViewGroup) panel.findViewById(R.id.ring_drawer)).getChildAt(1);
+		ViewGroup drawer = (ViewGroup) panel.findViewById(R.id.ring_drawer);
+		View handle = drawer.getChildAt(0);
+		View content = drawer.getChildAt(1);
 		int[] at = new int[2];
 		handle.getLocationInWindow(at);
 		drag(handle, at[0] + handle.getWidth() / 2f, at[1] + handle.getHeight() / 2f, 0, content.getHeight() * share, 500);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.b.DbAdapter;
 
@@ -27,9 +26,6 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherExample {
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void run() throws Exception {
@@ -49,15 +45,15 @@ public class LauncherExample {
 
 		// Android starts the app from its icon; no mini launcher is installed.
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		System.out.println("Download screen button: " + text(activity.getWindow().getDecorView(), R.id.gotoDownloadButton));
+		System.out.println("Download screen button: " + Device.text(activity.getWindow().getDecorView(), R.id.gotoDownloadButton));
 
 		// The mini launcher inflates the panel into a window and shows it, then again once connected.
 		MainView panel = device.openPanel();
 		panel.onDisplay();
-		Device.waitFor(() -> !text(panel, R.id.memory_percent_text).matches("0?%?"));
+		Device.waitFor(() -> !Device.text(panel, R.id.memory_percent_text).matches("0?%?"));
 		System.out.println("Rows: " + Device.rows(panel));
-		System.out.println("Memory: " + text(panel, R.id.memory_percent_text) + " " + text(panel, R.id.memory_status_text)
-				+ ", used " + text(panel, R.id.show_num_used) + " of " + text(panel, R.id.max_memory) + text(panel, R.id.max_size));
+		System.out.println("Memory: " + Device.text(panel, R.id.memory_percent_text) + " " + Device.text(panel, R.id.memory_status_text)
+				+ ", used " + Device.text(panel, R.id.show_num_used) + " of " + Device.text(panel, R.id.max_memory) + Device.text(panel, R.id.max_size));
 		System.out.println("First-run guide shows: " + (panel.killBarGuide.getVisibility() == View.VISIBLE));
 
 		View window = panel.getRootView();

@@ -31,9 +31,6 @@ import java.util.List;
 @Config(shadows = DeviceActivityManager.class)
 public class PanelTest {
 
-	static String text(MainView panel, int id) {
-		return ((TextView) panel.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void openingListsRecentUserAppsRunningFirstWithInstalledLockedAppsInFront() throws Exception {
@@ -65,14 +62,14 @@ public class PanelTest {
 		MainView panel = new Device().memoryUsed(85).openPanel();
 
 		panel.findViewById(R.id.memory_refresh_button).performClick();
-		Device.waitFor(() -> text(panel, R.id.memory_percent_text).equals("85%"));
+		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("85%"));
 
-		assertEquals("Low", text(panel, R.id.memory_status_text));
+		assertEquals("Low", Device.text(panel, R.id.memory_status_text));
 		long total = Device.totalMemoryKb();
-		assertEquals(new DecimalFormat("#.##").format(total / 1048576.0), text(panel, R.id.max_memory));
-		assertEquals("G", text(panel, R.id.max_size));
+		assertEquals(new DecimalFormat("#.##").format(total / 1048576.0), Device.text(panel, R.id.max_memory));
+		assertEquals("G", Device.text(panel, R.id.max_size));
 		long used = total - total * 15 / 100;
-		assertEquals(new DecimalFormat("#.##").format(used / 1048576.0) + "G", text(panel, R.id.show_num_used));
+		assertEquals(new DecimalFormat("#.##").format(used / 1048576.0) + "G", Device.text(panel, R.id.show_num_used));
 		View gauge = panel.findViewById(R.id.memory_scroller);
 		Bitmap frame = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < 200; i++) {
@@ -90,20 +87,20 @@ public class PanelTest {
 
 		panel.processCallback.updateMemoryInfo(70, 1, 1572864L, 786432L);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("70%", "Normal", "768M", "1.5", "G"), List.of(text(panel, R.id.memory_percent_text),
-				text(panel, R.id.memory_status_text), used.getText().toString(), text(panel, R.id.max_memory), text(panel, R.id.max_size)));
+		assertEquals(List.of("70%", "Normal", "768M", "1.5", "G"), List.of(Device.text(panel, R.id.memory_percent_text),
+				Device.text(panel, R.id.memory_status_text), used.getText().toString(), Device.text(panel, R.id.max_memory), Device.text(panel, R.id.max_size)));
 		assertEquals(0xff8fc31f, used.getCurrentTextColor());
 
 		panel.processCallback.updateMemoryInfo(90, 1, 524288L, 1000L);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("Low", "1000KB", "512", "M"), List.of(text(panel, R.id.memory_status_text),
-				used.getText().toString(), text(panel, R.id.max_memory), text(panel, R.id.max_size)));
+		assertEquals(List.of("Low", "1000KB", "512", "M"), List.of(Device.text(panel, R.id.memory_status_text),
+				used.getText().toString(), Device.text(panel, R.id.max_memory), Device.text(panel, R.id.max_size)));
 		assertEquals(0xffffde00, used.getCurrentTextColor());
 
 		panel.processCallback.updateMemoryInfo(91, 1, 1000L, 2097152L);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("Insufficient", "2G", "1000", "KB"), List.of(text(panel, R.id.memory_status_text),
-				used.getText().toString(), text(panel, R.id.max_memory), text(panel, R.id.max_size)));
+		assertEquals(List.of("Insufficient", "2G", "1000", "KB"), List.of(Device.text(panel, R.id.memory_status_text),
+				used.getText().toString(), Device.text(panel, R.id.max_memory), Device.text(panel, R.id.max_size)));
 		assertEquals(0xffeb6100, used.getCurrentTextColor());
 	}
 
@@ -132,7 +129,7 @@ public class PanelTest {
 
 		device.recent("com.example.mail").memoryUsed(40);
 		panel.onDisplay();
-		Device.waitFor(() -> Device.rows(panel).equals(List.of("Mail")) && text(panel, R.id.memory_percent_text).equals("40%"));
+		Device.waitFor(() -> Device.rows(panel).equals(List.of("Mail")) && Device.text(panel, R.id.memory_percent_text).equals("40%"));
 
 		panel.onRemove();
 		assertEquals(1, shadowOf(device.app).getUnboundServiceConnections().size());

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.b.DbAdapter;
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.scroller.OnGroupChangeListener;
@@ -153,7 +154,7 @@ public class PanelTouchTest {
 		assertEquals(List.of("Mail (locked)"), Device.rows(panel));
 		assertEquals("com.example.maps", device.activities.getBackgroundPackage());
 		assertTrue(prompts().get(0).endsWith("M of memory freed"));
-		assertEquals(0, ((android.view.ViewGroup) panel.findViewById(R.id.ring_drawer)).getChildAt(0).getTop());
+		assertEquals(0, ((ViewGroup) panel.findViewById(R.id.ring_drawer)).getChildAt(0).getTop());
 	}
 
 	@Test
