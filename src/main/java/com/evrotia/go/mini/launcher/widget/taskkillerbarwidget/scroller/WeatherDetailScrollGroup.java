@@ -57,9 +57,7 @@ public class WeatherDetailScrollGroup extends ViewGroup {
 	 * Takes the screens just added; a settle still running for the old ones ends unreported.
 	 */
 	public void initScreens() {
-		scroller.forceFinished(true);
-		removeCallbacks(settleStep);
-		reportEnd = false;
+		stopSettle();
 		dragging = false;
 		requestLayout();
 	}
@@ -77,6 +75,13 @@ public class WeatherDetailScrollGroup extends ViewGroup {
 	 */
 	public void snapToScreen(int whichScreen) {
 		snap(whichScreen, false);
+	}
+
+	/** Ends a running settle where it stands, unreported. */
+	private void stopSettle() {
+		scroller.forceFinished(true);
+		removeCallbacks(settleStep);
+		reportEnd = false;
 	}
 
 	private void snap(int whichScreen, boolean report) {
@@ -166,9 +171,7 @@ public class WeatherDetailScrollGroup extends ViewGroup {
 		if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
 			dragging = true;
 			lastX = ev.getX();
-			scroller.forceFinished(true);
-			removeCallbacks(settleStep);
-			reportEnd = false;
+			stopSettle();
 			getParent().requestDisallowInterceptTouchEvent(true);
 			if (listener != null) {
 				listener.onScrollStart(this, currentScreen);
