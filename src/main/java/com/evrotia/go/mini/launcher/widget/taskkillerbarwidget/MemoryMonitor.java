@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Process-wide singleton that caches memory figures in KB, refreshed on a background thread.
+ * Process-wide singleton that caches memory figures in KB, refreshed on the caller's thread.
  */
 public class MemoryMonitor {
 	long availMemory;
@@ -39,9 +39,9 @@ public class MemoryMonitor {
 
 	public synchronized void refresh() {
 		ready = false;
-		// The worker thread writes the fields without taking this monitor's lock. Readers can see
-		// stale or mixed values until ready becomes true.
-		new Thread(new MemoryRefreshTask(this)).start();
+		// Runs where it stands, under this monitor's lock (callers are worker threads), so the
+		// figures read after refresh returns are the current ones.
+		new MemoryRefreshTask(this).run();
 	}
 
 	public synchronized int getUsedPercent() {

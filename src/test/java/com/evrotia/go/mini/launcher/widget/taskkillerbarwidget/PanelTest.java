@@ -59,7 +59,8 @@ public class PanelTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void refreshShowsTheMemoryFiguresTheServiceReads() throws Exception {
-		MainView panel = new Device().memoryUsed(85).openPanel();
+		Device device = new Device().memoryUsed(85);
+		MainView panel = device.openPanel();
 
 		panel.findViewById(R.id.memory_refresh_button).performClick();
 		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("85%"));
@@ -78,6 +79,13 @@ public class PanelTest {
 		// The yellow arc covers 85% of the half turn from the left: the top, not the right end.
 		assertEquals(0xffffde00, frame.getPixel(80, 20));
 		assertEquals(Color.WHITE, frame.getPixel(150, 75));
+
+		// A second tap after the device's memory changed shows the figures of its own push.
+		device.memoryUsed(45);
+		panel.findViewById(R.id.memory_refresh_button).performClick();
+		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("45%"));
+		assertEquals("Normal", Device.text(panel, R.id.memory_status_text));
+		assertEquals(new DecimalFormat("#.##").format((total - total * 55 / 100) / 1048576.0) + "G", Device.text(panel, R.id.show_num_used));
 	}
 
 	@Test
@@ -130,6 +138,9 @@ public class PanelTest {
 		device.recent("com.example.mail").memoryUsed(40);
 		panel.onDisplay();
 		Device.waitFor(() -> Device.rows(panel).equals(List.of("Mail")) && Device.text(panel, R.id.memory_percent_text).equals("40%"));
+		device.memoryUsed(20);
+		panel.onDisplay();
+		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("20%"));
 
 		panel.onRemove();
 		assertEquals(1, shadowOf(device.app).getUnboundServiceConnections().size());

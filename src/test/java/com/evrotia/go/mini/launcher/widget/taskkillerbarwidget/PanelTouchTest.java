@@ -141,19 +141,25 @@ public class PanelTouchTest {
 	}
 
 	@Test
-	public void pullingTheRingDownKillsAllButTheLockedApps() {
+	public void pullingTheRingDownKillsAllButTheLockedApps() throws Exception {
 		lock("com.example.mail");
-		MainView panel = device.openPanel();
+		MainView panel = device.memoryUsed(93).openPanel();
+		panel.findViewById(R.id.memory_refresh_button).performClick();
+		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("93%"));
 
 		Device.pullRing(panel, 0.3f);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(), prompts());
 
+		device.memoryUsed(60);
 		Device.pullRing(panel, 0.8f);
 		Device.waitFor(() -> !prompts().isEmpty());
 		assertEquals(List.of("Mail (locked)"), Device.rows(panel));
 		assertEquals("com.example.maps", device.activities.getBackgroundPackage());
-		assertTrue(prompts().get(0).endsWith("M of memory freed"));
+		// The unused memory gained by the kill, from 7% to 40% of the total, in M.
+		long total = Device.totalMemoryKb();
+		assertEquals(String.format("%.0f", (total * 40 / 100 - total * 7 / 100) / 1024f) + "M of memory freed", prompts().get(0));
+		Device.waitFor(() -> Device.text(panel, R.id.memory_percent_text).equals("60%"));
 		assertEquals(0, ((ViewGroup) panel.findViewById(R.id.ring_drawer)).getChildAt(0).getTop());
 	}
 
