@@ -78,14 +78,14 @@ public class DataService extends Service {
 	}
 
 	final void saveFirstRun(boolean isFirst) {
-		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", Context.MODE_WORLD_READABLE);
+		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("key_first", isFirst);
 		editor.commit();
 	}
 	
 	final boolean isFirstRun() {
-		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", MODE_WORLD_READABLE);
+		SharedPreferences settings = getSharedPreferences("sharedpreferences_first", MODE_PRIVATE);
 		// Defaults to true, so the flag reads as a first run until saveFirstRun has stored a
 		// value.
 		return settings.getBoolean("key_first", true);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,6 +116,8 @@ public class PanelTest {
 	@Test
 	public void theGuideShowsOnTheFirstOpenOnlyAndStepsThroughItsHints() throws Exception {
 		Device device = new Device();
+		// a target from 24 on refuses preferences that other apps may read
+		device.app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		MainView panel = device.openPanel();
 		assertEquals(View.VISIBLE, panel.killBarGuide.getVisibility());
 		assertEquals(View.VISIBLE, panel.findViewById(R.id.slide_down_round).getVisibility());
