@@ -69,8 +69,7 @@ class ScrollGroupListener implements OnGroupChangeListener
 				{
 					exception2.printStackTrace();
 				}
-			// Only cleared when the position is still valid.
-			adapter.owner.recentAppList.setInterceptDisabled(false);
 		}
+		adapter.owner.recentAppList.setInterceptDisabled(false);
 	}
 }
