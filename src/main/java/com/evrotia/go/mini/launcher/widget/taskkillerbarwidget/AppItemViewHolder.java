@@ -34,7 +34,7 @@ public class AppItemViewHolder
     {
         icon.setImageDrawable(null);
         name.setText(null);
-        lockIcon.setVisibility(8);
+        lockIcon.setVisibility(View.GONE);
         layout.setOnClickListener(null);
         scrollGroup.setTag(null);
         scrollGroup.setOnGroupChangeListener(null);

@@ -106,7 +106,7 @@ class AppListAdapter extends BaseAdapter
 		weatherdetailscrollgroup.setOnGroupChangeListener(new ScrollGroupListener(this));
 		appitemviewholder.icon.setImageDrawable(owner.getAppIcon(packageName));
 		appitemviewholder.name.setText(owner.getAppLabel(packageName));
-		appitemviewholder.lockIcon.setVisibility(owner.isWhiteListed(packageName) ? 0 : 8);
+		appitemviewholder.lockIcon.setVisibility(owner.isWhiteListed(packageName) ? View.VISIBLE : View.GONE);
 		return view;
 	}
 }

@@ -29,7 +29,7 @@ public class AppUtils
         ApplicationInfo applicationinfo = null;
         try
         {
-            applicationinfo = packagemanager.getApplicationInfo(packageName, 128);
+            applicationinfo = packagemanager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         }
         catch (PackageManager.NameNotFoundException namenotfoundexception)
         {
@@ -42,7 +42,7 @@ public class AppUtils
         if (applicationinfo == null)
             return false;
         // system app or updated system app
-        return (applicationinfo.flags & 1) != 0 || (applicationinfo.flags & 128) != 0;
+        return (applicationinfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || (applicationinfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
     }
 
     /**
@@ -64,7 +64,7 @@ public class AppUtils
         String label = null;
         try
         {
-            label = packagemanager.getApplicationLabel(packagemanager.getApplicationInfo(packageName, 128)).toString();
+            label = packagemanager.getApplicationLabel(packagemanager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
         }
         catch (PackageManager.NameNotFoundException namenotfoundexception)
         {

@@ -19,7 +19,7 @@ class HideViewClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		owner.killBarGuide.setVisibility(8);
+		owner.killBarGuide.setVisibility(View.GONE);
 		try
 		{
 			if (owner.cleanManager != null)

@@ -2,6 +2,7 @@ package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ class MainViewHandler extends Handler
 			if (owner.isFullyVisible())
 				owner.appListAdapter.notifyDataSetChanged();
 			if (owner.loadingProgress != null)
-				owner.loadingProgress.setVisibility(8);
+				owner.loadingProgress.setVisibility(View.GONE);
 		} else if (message.what == 1)
 		{
 			if (owner.isFullyVisible())

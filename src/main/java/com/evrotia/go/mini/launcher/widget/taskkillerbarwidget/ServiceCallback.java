@@ -2,6 +2,7 @@ package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 
 import android.os.Message;
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.a.MainViewStub;
@@ -106,11 +107,11 @@ class ServiceCallback extends MainViewStub
 	{
 		if (flag)
 		{
-			owner.killBarGuide.setVisibility(0);
+			owner.killBarGuide.setVisibility(View.VISIBLE);
 			owner.showSlideDownHint();
 		} else
 		{
-			owner.killBarGuide.setVisibility(8);
+			owner.killBarGuide.setVisibility(View.GONE);
 		}
 	}
 }

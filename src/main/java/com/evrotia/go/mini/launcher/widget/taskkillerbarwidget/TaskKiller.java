@@ -185,7 +185,7 @@ public class TaskKiller {
 	public void killProcess(String processName) {
 		// Below API 8 restartPackage is the only choice; later versions kill only background
 		// processes of the package.
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			activityManager.restartPackage(processName);
 		else
 			activityManager.killBackgroundProcesses(processName);

@@ -55,7 +55,7 @@ public abstract class DataServiceStub
       return super.onTransact(code, data, reply, flags);
     // This is Binder's interface transaction code ('_NTF'); it answers with the descriptor so
     // callers can query what the binder implements.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       return true;
     case 1: 

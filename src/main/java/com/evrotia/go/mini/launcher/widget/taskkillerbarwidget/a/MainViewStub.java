@@ -49,7 +49,7 @@ public abstract class MainViewStub
     default: 
       return super.onTransact(code, data, reply, flags);
     // Interface transaction; replies with the descriptor only, no token check.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       return true;
     case 1: 
