@@ -120,7 +120,7 @@ public class DataService extends Service {
 				// twice in the copy, so both are removed over the whole loop.
 				for (Object object2 : myWhiteList) {
 					if (object2 != null) {
-						if (((String)object2).equals((String)object)) {
+						if (object2.equals(object)) {
 							myWhiteList.remove(object2);
 							break;
 						}

@@ -32,27 +32,22 @@ class DataServiceBinder extends DataServiceStub {
 	@Override
 	public void loadRunningApps() throws RemoteException {
 		// Each call creates a new thread, so repeated calls can run at the same time.
-		StatusPushThread refreshThread = new StatusPushThread(this);
-		refreshThread.start();
+		new StatusPushThread(this).start();
 	}
 
 	@Override
 	public void killProcess(int killType, String killName) throws RemoteException {
-		RunningListRefreshThread showMessageThread = new RunningListRefreshThread(this,
-				killType, killName);
-		showMessageThread.start();
+		new RunningListRefreshThread(this, killType, killName).start();
 	}
 
 	@Override
 	public void addLockedApp(String pkgName) throws RemoteException {
-		LockAppThread lockAppThread = new LockAppThread(this, pkgName);
-		lockAppThread.start();
+		new LockAppThread(this, pkgName).start();
 	}
 
 	@Override
 	public void removeLockedApp(String pkgName) throws RemoteException {
-		UnlockAppThread unlockAppThread = new UnlockAppThread(this, pkgName);
-		unlockAppThread.start();
+		new UnlockAppThread(this, pkgName).start();
 	}
 
 	@Override
@@ -67,14 +62,12 @@ class DataServiceBinder extends DataServiceStub {
 
 	@Override
 	public void refreshApps() throws RemoteException {
-		PruneListThread pruneListThread = new PruneListThread(this);
-		pruneListThread.start();
+		new PruneListThread(this).start();
 	}
 	
 	@Override
 	public void notifyFirstRun() throws RemoteException {
-		boolean isFirstRun = this.service.isFirstRun(); 
-		this.service.callback.setLoading(isFirstRun);
+		this.service.callback.setLoading(this.service.isFirstRun());
 	}
 	
 	@Override

@@ -78,8 +78,8 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		killBarGuide = (UserGuideFrame)findViewById(R.id.kill_bar_guide);
 		
 		ringDrawer = (MultiDirectionSlidingDrawer) findViewById(R.id.ring_drawer);
-		ringDrawer.setOnDrawerListener((OnDrawerListener) this);
-		ringDrawer.setOnScrollListener((OnScrollListener) this);
+		ringDrawer.setOnDrawerListener(this);
+		ringDrawer.setOnScrollListener(this);
 		settingLayout = (LinearLayout)findViewById(R.id.mini_setting_linearlayout);
 		settingLayout.setOnClickListener(new SettingsClickListener(this));
 
@@ -134,7 +134,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		}
 
 		for (int i = 0; i < whiteList.size(); i++) {
-			if (app.equals((String) whiteList.get(i)) == true) {
+			if (app.equals(whiteList.get(i)) == true) {
 				return true;
 			}
 		}
@@ -168,7 +168,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 
 		try {
 			appInfo = pm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
-			label = (String)pm.getApplicationLabel(appInfo).toString();
+			label = pm.getApplicationLabel(appInfo).toString();
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -267,8 +267,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		// (1572864 gives "1.5"). 1024 or more goes through MemoryFormatter as megabytes (524288
 		// gives "512"). Anything smaller is shown raw as KB.
 		if (totalMemory >= 1048576L) {
-			String formattedTotal = String.valueOf(myformat.format((double)totalMemory / 1048576.0D));
-			maxMemoryText.setText(formattedTotal);
+			maxMemoryText.setText(myformat.format(totalMemory / 1048576.0D));
 			maxSizeText.setText("G");
 		} else if (totalMemory >= 1024L) {
 			maxMemoryText.setText(MemoryFormatter.formatMemory(totalMemory));
@@ -285,8 +284,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		// Same unit thresholds as the total, but the unit suffix is appended to this one label
 		// instead of a separate one.
 		if (usedMemory >= 1048576L) {
-			String formattedUsed = String.valueOf(myformat.format((double)usedMemory / 1048576.0D));
-			usedNumText.setText(formattedUsed + "G");
+			usedNumText.setText(myformat.format(usedMemory / 1048576.0D) + "G");
 		} else if (usedMemory >= 1024L) {
 			usedNumText.setText(MemoryFormatter.formatMemory(usedMemory) + "M");
 		} else {

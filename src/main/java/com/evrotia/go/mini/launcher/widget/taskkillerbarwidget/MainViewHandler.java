@@ -50,7 +50,7 @@ class MainViewHandler extends Handler
 				{
 					if (!iterator.hasNext())
 						break;
-					String packageName = (String) iterator.next();
+					String packageName = iterator.next();
 					owner.runningApps.add(packageName);
 				} while (true);
 			}
@@ -69,7 +69,7 @@ class MainViewHandler extends Handler
 			{
 				if (!iterator.hasNext())
 					break;
-				String packageName = (String) iterator.next();
+				String packageName = iterator.next();
 				// Only the first match is removed, and the loop breaks right after remove so the
 				// iterator is not reused.
 				if (packageName != null && packageName.equals(removedPackage))

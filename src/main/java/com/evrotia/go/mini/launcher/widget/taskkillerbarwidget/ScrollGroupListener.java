@@ -31,7 +31,7 @@ class ScrollGroupListener implements OnGroupChangeListener
 	@Override
 	public void onScrollEnd(WeatherDetailScrollGroup weatherdetailscrollgroup, int i)
 	{
-		int j = ((Integer) weatherdetailscrollgroup.getTag()).intValue();
+		int j = (Integer) weatherdetailscrollgroup.getTag();
 		// Skips the action if the list shrank since the row was bound.
 		if (j < adapter.owner.runningApps.size())
 		{

@@ -66,9 +66,8 @@ class ServiceCallback extends MainViewStub
 		// The locked list is stored before the handler message, so message 0 renders with the new
 		// lock marks.
 		owner.whiteList = (ArrayList<String>) lockedList;
-		ArrayList<String> arraylist = (ArrayList<String>) appList;
 		Message message = new Message();
-		message.obj = arraylist;
+		message.obj = appList;
 		message.what = 0;
 		owner.handler.sendMessage(message);
 	}

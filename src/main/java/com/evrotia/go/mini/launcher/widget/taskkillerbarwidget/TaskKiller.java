@@ -22,7 +22,7 @@ import java.util.List;
 public class TaskKiller {
 	private PackageManager packageManager;
 	private ActivityManager activityManager;
-	private java.util.ArrayList<ResolveInfo> launcherActivities = new ArrayList<ResolveInfo>();
+	private ArrayList<ResolveInfo> launcherActivities = new ArrayList<ResolveInfo>();
 	private boolean initialized = false;
 	/**
 	 * Only the keys are consulted; the value 1 or 3 is never read in the code shown. Duplicate
@@ -261,7 +261,7 @@ public class TaskKiller {
 									app.setmType(0);
 									appsList.add(app);
 								}
-							} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+							} catch (PackageManager.NameNotFoundException e) {
 								e.printStackTrace();
 							}
 						}

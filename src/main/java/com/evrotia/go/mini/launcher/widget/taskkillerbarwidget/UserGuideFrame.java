@@ -40,8 +40,7 @@ public class UserGuideFrame extends RelativeLayout {
 		maskPaint = new Paint();
 		// In MULTIPLY mode the result alpha is source alpha times destination alpha, so this fully
 		// transparent paint clears whatever it is drawn over.
-		PorterDuffXfermode localPorterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
-		maskPaint.setXfermode(localPorterDuffXfermode);
+		maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 		maskPaint.setColor(0xffffff);
 		maskPaint.setAlpha(0);
 
@@ -58,8 +57,7 @@ public class UserGuideFrame extends RelativeLayout {
 				highlightBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(),
 						Bitmap.Config.ARGB_8888);
 				Canvas bitmapCanvas = new Canvas(highlightBitmap);
-				PaintFlagsDrawFilter perfTestCanvas = new PaintFlagsDrawFilter(0,	Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-				bitmapCanvas.setDrawFilter(perfTestCanvas);
+				bitmapCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 				bitmapCanvas.drawColor(bgColor);
 
 				Rect r = new Rect();
@@ -67,10 +65,7 @@ public class UserGuideFrame extends RelativeLayout {
 				// getHitRect gives the child's bounds in this frame's coordinates, which match the
 				// bitmap's origin.
 				view.getHitRect(r);
-				int centerX = (int) (r.centerX());
-				int centerY = (int) (r.centerY());
-
-				bitmapCanvas.drawCircle(centerX, centerY, circleRadius, maskPaint);
+				bitmapCanvas.drawCircle(r.centerX(), r.centerY(), circleRadius, maskPaint);
 			}
 
 			bitmap = highlightBitmap;
@@ -78,8 +73,7 @@ public class UserGuideFrame extends RelativeLayout {
 			if (dimBitmap == null) {
 				dimBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 				Canvas bitmapCanvas = new Canvas(dimBitmap);
-				PaintFlagsDrawFilter perfTestCanvas = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG  | Paint.FILTER_BITMAP_FLAG);
-				bitmapCanvas.setDrawFilter(perfTestCanvas);
+				bitmapCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 				bitmapCanvas.drawColor(bgColor);
 			}
 

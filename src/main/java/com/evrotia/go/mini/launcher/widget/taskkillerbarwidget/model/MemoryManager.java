@@ -16,24 +16,21 @@ public class MemoryManager extends ContextHolder {
     public int getMemoryPercent() {
         // Refreshes the monitor first, so the value returned is the current used percentage.
         killer.refresh();
-        int burden = killer.getUsedPercent();
-        return burden;
+        return killer.getUsedPercent();
     }
 
     /**
      * return available memory
      */
     public long getAvailableMemory() {
-        long availMem = killer.getAvailMemory();
-        return availMem;
+        return killer.getAvailMemory();
     }
 
     /**
      * return total memory
      */
     public long getTotalMemory() {
-        long total = killer.getTotalMemory();
-        return total;
+        return killer.getTotalMemory();
     }
 
     /**
@@ -44,8 +41,7 @@ public class MemoryManager extends ContextHolder {
     public long getUsedMemory() {
         // Total minus available, read one after the other. For example, a total of 1024 and 300
         // available gives 724.
-        long used = getTotalMemory() - getAvailableMemory();
-        return used;
+        return getTotalMemory() - getAvailableMemory();
     }
 
     public void killProcess(String process_name) {

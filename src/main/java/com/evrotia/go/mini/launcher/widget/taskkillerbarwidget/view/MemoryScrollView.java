@@ -180,8 +180,7 @@ public class MemoryScrollView extends View {
         // A negative step makes the animation sweep back to 0 before rising to the new value.
         step = -1;
 
-        CleanThread cleanThread = new CleanThread(this);
-        cleanThread.start();
+        new CleanThread(this).start();
     }
 
     private void initArcRect() {
