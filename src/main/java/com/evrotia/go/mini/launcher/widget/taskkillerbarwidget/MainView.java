@@ -487,13 +487,13 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 	 */
 	long totalMemory;
 	long usedMemory;
-	long usedMemoryUnused;
+	long unusedMemory;
 
 	IDataServiceCallback processCallback = new ServiceCallback(this);
 
 	IDataService cleanManager;
 
-	long lastRefreshTime;
+	long unusedMemoryBeforeKill;
 
 	private ImageView slideDownIcon;
 	private ImageView slideLeftRightIcon;

@@ -36,7 +36,7 @@ class ServiceCallback extends MainViewStub
 			throws RemoteException
 	{
 		owner.memoryPercent = memoryPercent;
-		owner.usedMemoryUnused = unusedMemory;
+		owner.unusedMemory = unusedMemory;
 		owner.totalMemory = totalMemory;
 		owner.usedMemory = usedMemory;
 		// A used-memory or percent value of zero or less triggers another refresh.
@@ -45,9 +45,8 @@ class ServiceCallback extends MainViewStub
 		owner.handler.sendEmptyMessage(1);
 		if (owner.killRequested)
 		{
-			// Despite its name, lastRefreshTime holds the unused memory recorded in
-			// onServiceStarted, so this is the change in unused memory since the prune.
-			long freedMemory = owner.usedMemoryUnused - owner.lastRefreshTime;
+			// The change in unused memory since onServiceStarted recorded it after the prune.
+			long freedMemory = owner.unusedMemory - owner.unusedMemoryBeforeKill;
 			AppUtils.sendPromptBroadcast(
 					owner.context,
 					"com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT",
@@ -88,7 +87,7 @@ class ServiceCallback extends MainViewStub
 	{
 		owner.hasLoaded = true;
 		// Records unused memory as the baseline for the freed-memory prompt in updateMemoryInfo.
-		owner.lastRefreshTime = owner.usedMemoryUnused;
+		owner.unusedMemoryBeforeKill = owner.unusedMemory;
 		owner.handler.sendEmptyMessage(2);
 	}
 
