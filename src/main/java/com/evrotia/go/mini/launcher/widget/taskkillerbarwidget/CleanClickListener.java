@@ -3,7 +3,7 @@ package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 import android.view.View;
 
 /**
- * Starts a refresh of the running apps when the clean button is tapped.
+ * Asks the service for fresh memory figures when the memory refresh button is tapped.
  */
 class CleanClickListener implements android.view.View.OnClickListener
 {
@@ -18,6 +18,6 @@ class CleanClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		owner.refreshRunningApps();
+		owner.refreshMemoryInfo();
 	}
 }

@@ -30,14 +30,14 @@ class DataServiceBinder extends DataServiceStub {
 	}
 
 	@Override
-	public void loadRunningApps() throws RemoteException {
+	public void loadMemoryInfo() throws RemoteException {
 		// Each call creates a new thread, so repeated calls can run at the same time.
 		new StatusPushThread(this).start();
 	}
 
 	@Override
-	public void killProcess(int killType, String killName) throws RemoteException {
-		new RunningListRefreshThread(this, killType, killName).start();
+	public void loadAppList(int action, String packageName) throws RemoteException {
+		new RunningListRefreshThread(this, action, packageName).start();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class DataServiceBinder extends DataServiceStub {
 	}
 
 	@Override
-	public void refreshApps() throws RemoteException {
+	public void killAllApps() throws RemoteException {
 		new PruneListThread(this).start();
 	}
 	

@@ -303,10 +303,10 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 	}
 
 	public void onDisplay() {
-		// Only when pendingRefresh is set: it first asks the service to reload running apps, then
-		// requests a load with type 0 and no message.
+		// Only when pendingRefresh is set: it first asks the service for the memory figures, then
+		// requests a full reload (action 0) with no package.
 		if (pendingRefresh) {
-			refreshRunningApps();
+			refreshMemoryInfo();
 			loadAppList(0, null);
 		}
 	}
@@ -336,10 +336,10 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		super.onWindowFocusChanged(hasWindowFocus);
 	}
 
-	final void refreshRunningApps() {
+	final void refreshMemoryInfo() {
 		try {
 			if (cleanManager != null) {
-				cleanManager.loadRunningApps();
+				cleanManager.loadMemoryInfo();
 			}
 
 		} catch (Exception e) {
@@ -349,7 +349,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 		}
 	}
 
-	void loadAppList(int type, String msg) {
+	void loadAppList(int action, String packageName) {
 		try {
 			if (cleanManager != null) {
 				// The progress bar is made visible before the request goes out, and only when
@@ -358,7 +358,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 					loadingProgress.setVisibility(View.VISIBLE);
 				}
 
-				cleanManager.killProcess(type, msg);
+				cleanManager.loadAppList(action, packageName);
 			}
 
 		} catch (Exception e) {
@@ -396,7 +396,7 @@ public class MainView extends LinearLayout implements IPluginViewFrame,
 			if (isAllKillable()) {
 				killRequested = true;
 				if (cleanManager != null) {
-					cleanManager.refreshApps();
+					cleanManager.killAllApps();
 				}
 			} else {
 				AppUtils.sendPromptBroadcast(context, "com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT",

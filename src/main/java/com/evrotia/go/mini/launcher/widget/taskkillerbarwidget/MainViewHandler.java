@@ -55,7 +55,7 @@ class MainViewHandler extends Handler
 				} while (true);
 			}
 			owner.appListAdapter.notifyDataSetChanged();
-			owner.refreshRunningApps();
+			owner.refreshMemoryInfo();
 		} else if (message.what == 3)
 		{
 			int action = message.arg1;
@@ -79,7 +79,7 @@ class MainViewHandler extends Handler
 				}
 			} while (true);
 			owner.appListAdapter.notifyDataSetChanged();
-			owner.refreshRunningApps();
+			owner.refreshMemoryInfo();
 		}
 	}
 }

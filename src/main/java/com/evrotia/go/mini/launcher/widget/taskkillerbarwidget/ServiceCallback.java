@@ -41,7 +41,7 @@ class ServiceCallback extends MainViewStub
 		owner.usedMemory = usedMemory;
 		// A used-memory or percent value of zero or less triggers another refresh.
 		if (owner.usedMemory <= 0L || owner.memoryPercent <= 0)
-			owner.refreshRunningApps();
+			owner.refreshMemoryInfo();
 		owner.handler.sendEmptyMessage(1);
 		if (owner.killRequested)
 		{

@@ -46,7 +46,7 @@ class DataServiceProxy
     }
   }
   
-  public void refreshApps()
+  public void killAllApps()
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -84,7 +84,7 @@ class DataServiceProxy
     }
   }
   
-  public void killProcess(int type, String packageName)
+  public void loadAppList(int action, String packageName)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -92,7 +92,7 @@ class DataServiceProxy
     try
     {
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      data.writeInt(type);
+      data.writeInt(action);
       data.writeString(packageName);
       this.remote.transact(4, data, reply, 0);
       reply.readException();
@@ -165,7 +165,7 @@ class DataServiceProxy
     }
   }
   
-  public void loadRunningApps()
+  public void loadMemoryInfo()
     throws RemoteException
   {
     Parcel data = Parcel.obtain();

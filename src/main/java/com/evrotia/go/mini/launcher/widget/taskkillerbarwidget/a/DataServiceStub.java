@@ -68,7 +68,7 @@ public abstract class DataServiceStub
       return true;
     case 2: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      refreshApps();
+      killAllApps();
       reply.writeNoException();
       return true;
     case 3: 
@@ -78,7 +78,7 @@ public abstract class DataServiceStub
       return true;
     case 4: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      killProcess(data.readInt(), data.readString());
+      loadAppList(data.readInt(), data.readString());
       reply.writeNoException();
       return true;
     case 5: 
@@ -98,7 +98,7 @@ public abstract class DataServiceStub
       return true;
     case 8: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
-      loadRunningApps();
+      loadMemoryInfo();
       reply.writeNoException();
       return true;
     case 9: 

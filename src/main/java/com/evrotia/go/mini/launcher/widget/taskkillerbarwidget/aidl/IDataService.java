@@ -16,7 +16,7 @@ public abstract interface IDataService
   public abstract void killApp(String packageName)
     throws RemoteException;
   
-  public abstract void loadRunningApps()
+  public abstract void loadMemoryInfo()
     throws RemoteException;
   
   /**
@@ -35,10 +35,10 @@ public abstract interface IDataService
   public abstract void setFirstRun(boolean isFirst)
     throws RemoteException;
   
-  public abstract void killProcess(int type, String packageName)
+  public abstract void loadAppList(int action, String packageName)
     throws RemoteException;
   
-  public abstract void refreshApps()
+  public abstract void killAllApps()
     throws RemoteException;
   
   public abstract void notifyComing()
