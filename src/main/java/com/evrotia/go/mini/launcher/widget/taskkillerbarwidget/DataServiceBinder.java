@@ -21,7 +21,7 @@ class DataServiceBinder extends DataServiceStub {
 
 	@Override
 	public void notifyComing() throws RemoteException {
-		this.service.callback.onAppKilled("coming");
+		this.service.callback.onComing("coming");
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class DataServiceBinder extends DataServiceStub {
 	
 	@Override
 	public void notifyFirstRun() throws RemoteException {
-		this.service.callback.setLoading(this.service.isFirstRun());
+		this.service.callback.showGuide(this.service.isFirstRun());
 	}
 	
 	@Override

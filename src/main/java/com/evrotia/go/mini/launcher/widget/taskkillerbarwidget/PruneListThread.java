@@ -57,8 +57,8 @@ class PruneListThread extends Thread
         binder.service.runningPackages.removeAll(removedList);
         try
         {
-            // onServiceStarted tells the view to rebuild its list from the locked apps.
-            binder.service.callback.onServiceStarted();
+            // onAllAppsKilled tells the view to rebuild its list from the locked apps.
+            binder.service.callback.onAllAppsKilled();
             return;
         }
         catch (RemoteException e)

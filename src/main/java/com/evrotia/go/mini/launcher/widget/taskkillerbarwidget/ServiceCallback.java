@@ -25,7 +25,7 @@ class ServiceCallback extends MainViewStub
 	}
 
 	@Override
-	public void onAppKilled(String packageName) throws RemoteException
+	public void onComing(String message) throws RemoteException
 	{
 		Toast.makeText(
 		owner.context, "this toast is called from service", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ class ServiceCallback extends MainViewStub
 		owner.handler.sendEmptyMessage(1);
 		if (owner.killRequested)
 		{
-			// The change in unused memory since onServiceStarted recorded it after the prune.
+			// The change in unused memory since onAllAppsKilled recorded it after the prune.
 			long freedMemory = owner.unusedMemory - owner.unusedMemoryBeforeKill;
 			AppUtils.sendPromptBroadcast(
 					owner.context,
@@ -83,7 +83,7 @@ class ServiceCallback extends MainViewStub
 	}
 
 	@Override
-	public void onServiceStarted() throws RemoteException
+	public void onAllAppsKilled() throws RemoteException
 	{
 		owner.hasLoaded = true;
 		// Records unused memory as the baseline for the freed-memory prompt in updateMemoryInfo.
@@ -101,9 +101,9 @@ class ServiceCallback extends MainViewStub
 	}
 
 	@Override
-	public void setLoading(boolean flag) throws RemoteException
+	public void showGuide(boolean firstRun) throws RemoteException
 	{
-		if (flag)
+		if (firstRun)
 		{
 			owner.killBarGuide.setVisibility(View.VISIBLE);
 			owner.showSlideDownHint();

@@ -30,7 +30,7 @@ class MainViewProxy
     return this.remote;
   }
   
-  public void onAppKilled(String packageName)
+  public void onComing(String message)
     throws RemoteException
   {
     // Parcels come from a pool and go back in the finally block, on success or on failure.
@@ -40,7 +40,7 @@ class MainViewProxy
     {
       // The token must come first; the stub's enforceInterface rejects the call without it.
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
-      data.writeString(packageName);
+      data.writeString(message);
       // Flags 0 make this a blocking call that waits for the reply, so the callee's exception can
       // be rethrown.
       this.remote.transact(1, data, reply, 0);
@@ -76,7 +76,7 @@ class MainViewProxy
     }
   }
   
-  public void onServiceStarted()
+  public void onAllAppsKilled()
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -95,7 +95,7 @@ class MainViewProxy
     }
   }
   
-  public void setLoading(boolean loading)
+  public void showGuide(boolean firstRun)
     throws RemoteException
   {
     // Encoded as 1 for true, 0 for false, matching the stub's nonzero test.
@@ -105,7 +105,7 @@ class MainViewProxy
     try
     {
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
-      if (loading) {
+      if (firstRun) {
         value = 1;
       }
       data.writeInt(value);
@@ -120,7 +120,7 @@ class MainViewProxy
     }
   }
   
-  public void showResult(List packages, int count, String message)
+  public void showResult(List lockedList, int action, String packageName)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -129,9 +129,9 @@ class MainViewProxy
     {
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       // Order list, int, string must match the read order in MainViewStub case 4.
-      data.writeStringList(packages);
-      data.writeInt(count);
-      data.writeString(message);
+      data.writeStringList(lockedList);
+      data.writeInt(action);
+      data.writeString(packageName);
       this.remote.transact(4, data, reply, 0);
       reply.readException();
       return;
@@ -143,7 +143,7 @@ class MainViewProxy
     }
   }
   
-  public void updateAppList(List firstList, List secondList)
+  public void updateAppList(List appList, List lockedList)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -153,8 +153,8 @@ class MainViewProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       // Two lists in sequence; swapping them on either side would swap their meaning without
       // error.
-      data.writeStringList(firstList);
-      data.writeStringList(secondList);
+      data.writeStringList(appList);
+      data.writeStringList(lockedList);
       this.remote.transact(3, data, reply, 0);
       reply.readException();
       return;
@@ -166,7 +166,7 @@ class MainViewProxy
     }
   }
   
-  public void updateMemoryInfo(int percent, long first, long second, long third)
+  public void updateMemoryInfo(int memoryPercent, long unusedMemory, long totalMemory, long usedMemory)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -175,10 +175,10 @@ class MainViewProxy
     {
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       // One int followed by three longs; changing any type breaks the reader's alignment.
-      data.writeInt(percent);
-      data.writeLong(first);
-      data.writeLong(second);
-      data.writeLong(third);
+      data.writeInt(memoryPercent);
+      data.writeLong(unusedMemory);
+      data.writeLong(totalMemory);
+      data.writeLong(usedMemory);
       this.remote.transact(2, data, reply, 0);
       reply.readException();
       return;

@@ -54,7 +54,7 @@ public abstract class MainViewStub
       return true;
     case 1: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
-      onAppKilled(data.readString());
+      onComing(data.readString());
       reply.writeNoException();
       return true;
     case 2: 
@@ -77,7 +77,7 @@ public abstract class MainViewStub
       return true;
     case 5: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
-      onServiceStarted();
+      onAllAppsKilled();
       reply.writeNoException();
       return true;
     case 6: 
@@ -88,7 +88,7 @@ public abstract class MainViewStub
     case 7: 
       data.enforceInterface("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       // Zero is false, anything else true.
-      setLoading(data.readInt() != 0);
+      showGuide(data.readInt() != 0);
       reply.writeNoException();
       return true;
     }

@@ -12,27 +12,27 @@ import java.util.List;
 public abstract interface IDataServiceCallback
   extends IInterface
 {
-  public abstract void onAppKilled(String packageName)
+  public abstract void onComing(String message)
     throws RemoteException;
   
   public abstract void onAppRemoved(String packageName)
     throws RemoteException;
   
-  public abstract void onServiceStarted()
+  public abstract void onAllAppsKilled()
     throws RemoteException;
   
-  public abstract void setLoading(boolean loading)
+  public abstract void showGuide(boolean firstRun)
     throws RemoteException;
   
-  public abstract void showResult(List packages, int count, String message)
+  public abstract void showResult(List lockedList, int action, String packageName)
     throws RemoteException;
   
-  public abstract void updateAppList(List firstList, List secondList)
+  public abstract void updateAppList(List appList, List lockedList)
     throws RemoteException;
   
   /**
    * Wire order is int then three longs, matching transaction 2.
    */
-  public abstract void updateMemoryInfo(int percent, long first, long second, long third)
+  public abstract void updateMemoryInfo(int memoryPercent, long unusedMemory, long totalMemory, long usedMemory)
     throws RemoteException;
 }
