@@ -10,11 +10,11 @@ class AppItemClickListener implements android.view.View.OnClickListener
 	final AppListAdapter adapter;
 	private final int position;
 
-	AppItemClickListener(AppListAdapter applistadapter, int i)
+	AppItemClickListener(AppListAdapter applistadapter, int position)
 	{
 		super();
 		adapter = applistadapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -37,76 +37,76 @@ class AppListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		// Assumes i is in range.
-		return owner.runningApps.get(i);
+		// Assumes position is in range.
+		return owner.runningApps.get(position);
 	}
 
 	@Override
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		// Returns null for an out-of-range position or an empty package name.
-		if (owner.runningApps == null || owner.runningApps.isEmpty() || i >= owner.runningApps.size())
+		if (owner.runningApps == null || owner.runningApps.isEmpty() || position >= owner.runningApps.size())
 			return null;
-		String packageName = (String) getItem(i);
+		String packageName = (String) getItem(position);
 		if (packageName == null || TextUtils.isEmpty(packageName))
 			return null;
-		AppItemViewHolder appitemviewholder;
+		AppItemViewHolder holder;
 		if (view == null)
 		{
 			view = inflater.inflate(R.layout.listview_app_item, null);
-			appitemviewholder = new AppItemViewHolder();
-			appitemviewholder.killButton = view.findViewById(R.id.app_item_kill);
-			appitemviewholder.lockButton = view.findViewById(R.id.app_item_lock);
-			appitemviewholder.unlockButton = view.findViewById(R.id.app_item_unlock);
-			appitemviewholder.originalButton = view.findViewById(R.id.app_item_original);
-			appitemviewholder.icon = (ImageView) view.findViewById(R.id.recent_app_icon);
-			appitemviewholder.name = (TextView) view.findViewById(R.id.recent_app_name);
-			appitemviewholder.lockIcon = (ImageView) view.findViewById(R.id.lock_icon);
-			appitemviewholder.layout = (LinearLayout) view.findViewById(R.id.item_layout);
-			appitemviewholder.scrollGroup = (WeatherDetailScrollGroup) view
+			holder = new AppItemViewHolder();
+			holder.killButton = view.findViewById(R.id.app_item_kill);
+			holder.lockButton = view.findViewById(R.id.app_item_lock);
+			holder.unlockButton = view.findViewById(R.id.app_item_unlock);
+			holder.originalButton = view.findViewById(R.id.app_item_original);
+			holder.icon = (ImageView) view.findViewById(R.id.recent_app_icon);
+			holder.name = (TextView) view.findViewById(R.id.recent_app_name);
+			holder.lockIcon = (ImageView) view.findViewById(R.id.lock_icon);
+			holder.layout = (LinearLayout) view.findViewById(R.id.item_layout);
+			holder.scrollGroup = (WeatherDetailScrollGroup) view
 					.findViewById(R.id.app_item_scroll_group);
-			view.setTag(appitemviewholder);
+			view.setTag(holder);
 		} else
 		{
-			appitemviewholder = (AppItemViewHolder) view.getTag();
+			holder = (AppItemViewHolder) view.getTag();
 			// A reused row is reset first, so no listener or tag from its previous position
 			// remains.
-			appitemviewholder.reset();
+			holder.reset();
 		}
-		appitemviewholder.layout.setOnClickListener(new AppItemClickListener(this, i));
-		WeatherDetailScrollGroup weatherdetailscrollgroup = appitemviewholder.scrollGroup;
-		weatherdetailscrollgroup.removeAllViews();
+		holder.layout.setOnClickListener(new AppItemClickListener(this, position));
+		WeatherDetailScrollGroup scrollGroup = holder.scrollGroup;
+		scrollGroup.removeAllViews();
 		// Locked rows get screens [original, unlock] resting on 0; others get [kill, original,
 		// lock] resting on 1, the middle screen.
-		if (owner.isWhiteListed((String) owner.runningApps.get(i)))
+		if (owner.isWhiteListed((String) owner.runningApps.get(position)))
 		{
-			weatherdetailscrollgroup.addView(appitemviewholder.originalButton);
-			weatherdetailscrollgroup.addView(appitemviewholder.unlockButton);
-			weatherdetailscrollgroup.initScreens();
-			weatherdetailscrollgroup.setCurrentScreen(0);
+			scrollGroup.addView(holder.originalButton);
+			scrollGroup.addView(holder.unlockButton);
+			scrollGroup.initScreens();
+			scrollGroup.setCurrentScreen(0);
 		} else
 		{
-			weatherdetailscrollgroup.addView(appitemviewholder.killButton);
-			weatherdetailscrollgroup.addView(appitemviewholder.originalButton);
-			weatherdetailscrollgroup.addView(appitemviewholder.lockButton);
-			weatherdetailscrollgroup.initScreens();
-			weatherdetailscrollgroup.setCurrentScreen(1);
+			scrollGroup.addView(holder.killButton);
+			scrollGroup.addView(holder.originalButton);
+			scrollGroup.addView(holder.lockButton);
+			scrollGroup.initScreens();
+			scrollGroup.setCurrentScreen(1);
 		}
 		// The position is stored on the group so ScrollGroupListener can find the package when a
 		// scroll ends.
-		weatherdetailscrollgroup.setTag(Integer.valueOf(i));
-		weatherdetailscrollgroup.setOnGroupChangeListener(new ScrollGroupListener(this));
-		appitemviewholder.icon.setImageDrawable(owner.getAppIcon(packageName));
-		appitemviewholder.name.setText(owner.getAppLabel(packageName));
-		appitemviewholder.lockIcon.setVisibility(owner.isWhiteListed(packageName) ? View.VISIBLE : View.GONE);
+		scrollGroup.setTag(Integer.valueOf(position));
+		scrollGroup.setOnGroupChangeListener(new ScrollGroupListener(this));
+		holder.icon.setImageDrawable(owner.getAppIcon(packageName));
+		holder.name.setText(owner.getAppLabel(packageName));
+		holder.lockIcon.setVisibility(owner.isWhiteListed(packageName) ? View.VISIBLE : View.GONE);
 		return view;
 	}
 }

@@ -49,25 +49,26 @@ public class DataService extends Service {
 		return binder;
 	}
 
-	// Entries of g2 come first, followed by the entries of g1 that are not in g2.
-	ArrayList mergeLists(ArrayList g1, ArrayList g2) {
+	// Entries of lockedList come first, followed by the entries of appList that are not in
+	// lockedList.
+	ArrayList mergeLists(ArrayList appList, ArrayList lockedList) {
 		ArrayList newList = new ArrayList();
-		if (g2 == null || g2.isEmpty()) {
-			if (g1 != null && !g1.isEmpty()) {
-				for (Object object : g1) {
+		if (lockedList == null || lockedList.isEmpty()) {
+			if (appList != null && !appList.isEmpty()) {
+				for (Object object : appList) {
 					newList.add(object);
 				}
 			}
 			
 		} else {
-			// Example: g1 [a, b] and g2 [b, c] give [b, c, a]; duplicates inside g2 are kept, and
-			// each g1 entry is cast to String for the lookup.
-			for (int i = 0; i < g2.size(); i++) {
-				newList.add(g2.get(i));
+			// Example: appList [a, b] and lockedList [b, c] give [b, c, a]; duplicates inside
+			// lockedList are kept, and each appList entry is cast to String for the lookup.
+			for (int i = 0; i < lockedList.size(); i++) {
+				newList.add(lockedList.get(i));
 			}
-			if (g1 != null && !g1.isEmpty()) {
-				for (Object object : g1) {
-					if (isInList((String) object, g2) == false) {
+			if (appList != null && !appList.isEmpty()) {
+				for (Object object : appList) {
+					if (isInList((String) object, lockedList) == false) {
 						newList.add(object);
 					}
 				}

@@ -40,14 +40,14 @@ class PruneListThread extends Thread
         // Reused for the second pass so the running list is pruned by its own entries, not by the
         // killed ones.
         removedList.clear();
-        Iterator iterator1 = binder.service.runningPackages.iterator();
+        Iterator runningIterator = binder.service.runningPackages.iterator();
         do
         {
-            if (!iterator1.hasNext())
+            if (!runningIterator.hasNext())
             {
                 break;
             }
-            String running = (String)iterator1.next();
+            String running = (String)runningIterator.next();
             if (!binder.service.isInList(running, binder.service.lockedPackages))
             {
                 removedList.add(running);

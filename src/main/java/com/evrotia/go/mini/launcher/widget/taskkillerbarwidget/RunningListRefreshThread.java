@@ -58,14 +58,14 @@ class RunningListRefreshThread extends Thread
 
         // Selected packages absent from the running list are appended after the running ones, so
         // each selected package appears exactly once.
-        Iterator iterator1 = binder.service.selectedPackages.iterator();
+        Iterator selectedIterator = binder.service.selectedPackages.iterator();
         do
         {
-            if (!iterator1.hasNext())
+            if (!selectedIterator.hasNext())
             {
                 break;
             }
-            String selected = (String)iterator1.next();
+            String selected = (String)selectedIterator.next();
             if (!binder.service.isInList(selected, binder.service.runningPackages))
             {
                 appList.add(selected);

@@ -17,57 +17,57 @@ class ScrollGroupListener implements OnGroupChangeListener
 	}
 
 	@Override
-	public void onScrollStart(WeatherDetailScrollGroup weatherdetailscrollgroup, int i)
+	public void onScrollStart(WeatherDetailScrollGroup group, int screen)
 	{
 		// Marks the outer list as having a child scrolling until the swipe ends.
 		adapter.owner.recentAppList.setInterceptDisabled(true);
 	}
 
 	@Override
-	public void onScrolling(WeatherDetailScrollGroup weatherdetailscrollgroup, int i)
+	public void onScrolling(WeatherDetailScrollGroup group, int screen)
 	{
 	}
 
 	@Override
-	public void onScrollEnd(WeatherDetailScrollGroup weatherdetailscrollgroup, int i)
+	public void onScrollEnd(WeatherDetailScrollGroup group, int screen)
 	{
-		int j = (Integer) weatherdetailscrollgroup.getTag();
+		int position = (Integer) group.getTag();
 		// Skips the action if the list shrank since the row was bound.
-		if (j < adapter.owner.runningApps.size())
+		if (position < adapter.owner.runningApps.size())
 		{
-			String packageName = (String) adapter.owner.runningApps.get(j);
+			String packageName = (String) adapter.owner.runningApps.get(position);
 			if (adapter.owner.isWhiteListed(packageName))
 			{
 				// Locked rows have two screens, so screen 1 is their unlock screen.
-				if (i == 1)
+				if (screen == 1)
 					try
 					{
 						if (adapter.owner.cleanManager != null)
 							adapter.owner.cleanManager.removeLockedApp(packageName);
-						weatherdetailscrollgroup.snapToScreen(0);
-					} catch (Exception exception1)
+						group.snapToScreen(0);
+					} catch (Exception e)
 					{
-						exception1.printStackTrace();
+						e.printStackTrace();
 					}
-			} else if (i == 0)
+			} else if (screen == 0)
 			{
 				try
 				{
 					if (adapter.owner.cleanManager != null)
 						adapter.owner.cleanManager.killApp(packageName);
-				} catch (Exception exception)
+				} catch (Exception e)
 				{
-					exception.printStackTrace();
+					e.printStackTrace();
 				}
-			} else if (i == 2)
+			} else if (screen == 2)
 				try
 				{
 					if (adapter.owner.cleanManager != null)
 						adapter.owner.cleanManager.addLockedApp(packageName);
-					weatherdetailscrollgroup.snapToScreen(1);
-				} catch (Exception exception2)
+					group.snapToScreen(1);
+				} catch (Exception e)
 				{
-					exception2.printStackTrace();
+					e.printStackTrace();
 				}
 		}
 		adapter.owner.recentAppList.setInterceptDisabled(false);

@@ -224,9 +224,9 @@ public class TaskKiller {
 								ApplicationInfo appInfo = packageManager
 										.getApplicationInfo(pkgName,
 												PackageManager.GET_META_DATA);
-								int[] myMempid = new int[] { procInfo.pid };
+								int[] pids = new int[] { procInfo.pid };
 								android.os.Debug.MemoryInfo[] memoryInfo = activityManager
-										.getProcessMemoryInfo(myMempid);
+										.getProcessMemoryInfo(pids);
 								// The memory figure is the process's total private dirty pages in
 								// KB. Every package of a shared process gets the same figure.
 								int ram = memoryInfo[0]

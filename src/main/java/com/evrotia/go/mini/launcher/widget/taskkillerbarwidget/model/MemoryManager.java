@@ -5,32 +5,32 @@ import com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.MemoryMonitor;
 
 public class MemoryManager extends ContextHolder {
 
-    private MemoryMonitor killer;
+    private MemoryMonitor monitor;
 
     private static MemoryManager sInstance;
 
     private MemoryManager() {
-        killer = MemoryMonitor.getInstance(appContext.getApplicationContext());
+        monitor = MemoryMonitor.getInstance(appContext.getApplicationContext());
     }
 
     public int getMemoryPercent() {
         // Refreshes the monitor first, so the value returned is the current used percentage.
-        killer.refresh();
-        return killer.getUsedPercent();
+        monitor.refresh();
+        return monitor.getUsedPercent();
     }
 
     /**
      * return available memory
      */
     public long getAvailableMemory() {
-        return killer.getAvailMemory();
+        return monitor.getAvailMemory();
     }
 
     /**
      * return total memory
      */
     public long getTotalMemory() {
-        return killer.getTotalMemory();
+        return monitor.getTotalMemory();
     }
 
     /**
@@ -44,8 +44,8 @@ public class MemoryManager extends ContextHolder {
         return getTotalMemory() - getAvailableMemory();
     }
 
-    public void killProcess(String process_name) {
-        killer.killProcess(process_name);
+    public void killProcess(String processName) {
+        monitor.killProcess(processName);
     }
 
     /**

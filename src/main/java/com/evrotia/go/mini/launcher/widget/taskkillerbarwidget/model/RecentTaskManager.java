@@ -16,7 +16,7 @@ import java.util.List;
 
 public class RecentTaskManager extends ContextHolder {
 
-    private MemoryMonitor killer;
+    private MemoryMonitor monitor;
     private static RecentTaskManager sInstance;
 
     private ArrayList packageNames;
@@ -24,7 +24,7 @@ public class RecentTaskManager extends ContextHolder {
     private ArrayList intents;
 
     private RecentTaskManager() {
-        killer = MemoryMonitor.getInstance(appContext.getApplicationContext());
+        monitor = MemoryMonitor.getInstance(appContext.getApplicationContext());
     }
 
     /**
@@ -97,7 +97,7 @@ public class RecentTaskManager extends ContextHolder {
      * return running process names
      */
     public ArrayList getProcessList() {
-        processes = killer.getRunningProcessNames();
+        processes = monitor.getRunningProcessNames();
         return processes;
     }
 
