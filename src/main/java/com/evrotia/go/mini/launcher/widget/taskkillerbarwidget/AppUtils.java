@@ -131,6 +131,5 @@ public class AppUtils
         {
             Toast.makeText(context, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
         }
-        return;
     }
 }

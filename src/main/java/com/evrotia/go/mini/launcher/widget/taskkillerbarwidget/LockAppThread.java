@@ -28,7 +28,7 @@ class LockAppThread extends Thread
         {
             binder.service.callback.showResult(binder.service.lockedPackages, 1, packageName);
             // Inside the try, so no prompt is shown when the callback throws.
-            AppUtils.sendPromptBroadcast(binder.service.appContext, "com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT", (new StringBuilder()).append(AppUtils.getAppLabel(binder.service.appContext, packageName)).append(" ").append(binder.service.appContext.getResources().getString(R.string.is_locked)).toString());
+            AppUtils.sendPromptBroadcast(binder.service.appContext, "com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT", AppUtils.getAppLabel(binder.service.appContext, packageName) + " " + binder.service.appContext.getResources().getString(R.string.is_locked));
         }
         catch (RemoteException e)
         {

@@ -59,12 +59,10 @@ class PruneListThread extends Thread
         {
             // onAllAppsKilled tells the view to rebuild its list from the locked apps.
             binder.service.callback.onAllAppsKilled();
-            return;
         }
         catch (RemoteException e)
         {
             e.printStackTrace();
-            return;
         }
     }
 }

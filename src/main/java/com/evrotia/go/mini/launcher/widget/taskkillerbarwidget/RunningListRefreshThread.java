@@ -105,12 +105,10 @@ class RunningListRefreshThread extends Thread
         try
         {
             binder.service.callback.updateAppList(mergedList, binder.service.lockedPackages);
-            return;
         }
         catch (RemoteException e)
         {
             e.printStackTrace();
-            return;
         }
     }
 }

@@ -50,10 +50,8 @@ class ServiceCallback extends MainViewStub
 			AppUtils.sendPromptBroadcast(
 					owner.context,
 					"com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT",
-					(new StringBuilder())
-							.append(MemoryFormatter.formatMemory(Math.abs(freedMemory)))
-							.append(owner.context.getResources().getString(
-									R.string.killed_prompt_content)).toString());
+					MemoryFormatter.formatMemory(Math.abs(freedMemory))
+							+ owner.context.getResources().getString(R.string.killed_prompt_content));
 			// Cleared so the freed-memory prompt appears once per kill request.
 			owner.killRequested = false;
 		}

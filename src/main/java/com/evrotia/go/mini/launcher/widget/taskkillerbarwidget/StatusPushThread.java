@@ -27,12 +27,10 @@ class StatusPushThread extends Thread
         {
             // A failed remote call is only logged, so the view keeps its previous memory figures.
             binder.service.callback.updateMemoryInfo(memoryPercent, unusedMemory, totalMemory, usedMemory);
-            return;
         }
         catch (RemoteException e)
         {
             e.printStackTrace();
-            return;
         }
     }
 }

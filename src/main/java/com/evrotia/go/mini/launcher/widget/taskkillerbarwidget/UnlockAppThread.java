@@ -34,6 +34,6 @@ class UnlockAppThread extends Thread
             e.printStackTrace();
         }
         // The prompt is sent even when the remote callback failed, unlike LockAppThread.
-        AppUtils.sendPromptBroadcast(binder.service.appContext, "com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT", (new StringBuilder()).append(AppUtils.getAppLabel(binder.service.appContext, packageName)).append(" ").append(binder.service.appContext.getResources().getString(R.string.is_unlocked)).toString());
+        AppUtils.sendPromptBroadcast(binder.service.appContext, "com.evrotia.minilauncher.action.ACTION_LOCKED_PROMPT", AppUtils.getAppLabel(binder.service.appContext, packageName) + " " + binder.service.appContext.getResources().getString(R.string.is_unlocked));
     }
 }

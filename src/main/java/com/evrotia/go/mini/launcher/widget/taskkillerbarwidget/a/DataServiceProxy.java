@@ -37,7 +37,6 @@ class DataServiceProxy
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
       this.remote.transact(1, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -56,7 +55,6 @@ class DataServiceProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       this.remote.transact(2, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -75,7 +73,6 @@ class DataServiceProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       this.remote.transact(3, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -96,7 +93,6 @@ class DataServiceProxy
       data.writeString(packageName);
       this.remote.transact(4, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -116,7 +112,6 @@ class DataServiceProxy
       data.writeString(packageName);
       this.remote.transact(5, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -136,7 +131,6 @@ class DataServiceProxy
       data.writeString(packageName);
       this.remote.transact(6, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -156,7 +150,6 @@ class DataServiceProxy
       data.writeString(packageName);
       this.remote.transact(7, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -175,7 +168,6 @@ class DataServiceProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       this.remote.transact(8, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -194,7 +186,6 @@ class DataServiceProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLDataService");
       this.remote.transact(9, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -214,7 +205,6 @@ class DataServiceProxy
       data.writeInt(isFirst ? 1 : 0);
       this.remote.transact(10, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {

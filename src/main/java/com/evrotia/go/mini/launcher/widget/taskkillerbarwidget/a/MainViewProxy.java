@@ -47,7 +47,6 @@ class MainViewProxy
       // Rethrows an exception written by the remote side; on success it reads the no-exception
       // marker.
       reply.readException();
-      return;
     }
     finally
     {
@@ -67,7 +66,6 @@ class MainViewProxy
       data.writeString(packageName);
       this.remote.transact(6, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -86,7 +84,6 @@ class MainViewProxy
       data.writeInterfaceToken("com.evrotia.go.mini.launcher.widget.taskkillerbarwidget.aidl.AIDLMainView");
       this.remote.transact(5, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -111,7 +108,6 @@ class MainViewProxy
       data.writeInt(value);
       this.remote.transact(7, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -134,7 +130,6 @@ class MainViewProxy
       data.writeString(packageName);
       this.remote.transact(4, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -157,7 +152,6 @@ class MainViewProxy
       data.writeStringList(lockedList);
       this.remote.transact(3, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
@@ -181,7 +175,6 @@ class MainViewProxy
       data.writeLong(usedMemory);
       this.remote.transact(2, data, reply, 0);
       reply.readException();
-      return;
     }
     finally
     {
