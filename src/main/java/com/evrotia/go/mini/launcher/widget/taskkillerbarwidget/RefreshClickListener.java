@@ -3,7 +3,7 @@ package com.evrotia.go.mini.launcher.widget.taskkillerbarwidget;
 import android.view.View;
 
 /**
- * Shows the guide hint when the refresh button is tapped.
+ * Moves the guide on to its swipe hint when the pull-down hint's OK is tapped.
  */
 class RefreshClickListener implements android.view.View.OnClickListener
 {
